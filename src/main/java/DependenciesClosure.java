@@ -20,7 +20,7 @@ public final class DependenciesClosure extends Closure implements GeneratedClosu
     private static final String contentSignature = "dbed8cd03f8d5199a2bfd1a6ea40189e";
     private static ClassInfo $staticClassInfo;
     public static transient boolean __$stMC;
-    private static java.lang.ref.SoftReference $callSiteArray;
+    private static SoftReference $callSiteArray;
     @Override
     public String getOriginalClassName() {
         return originalClassName;

@@ -20,7 +20,7 @@ public final class ProjectConfigClosure extends Closure implements GeneratedClos
     private static final String contentSignature = "83e68e19aeb9cda925744871f6b2fb33";
     private static ClassInfo $staticClassInfo;
     public static transient boolean __$stMC;
-    private static java.lang.ref.SoftReference $callSiteArray;
+    private static SoftReference $callSiteArray;
     @Override
     public String getOriginalClassName() {
         return originalClassName;

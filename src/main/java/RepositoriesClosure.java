@@ -20,7 +20,7 @@ public final class RepositoriesClosure extends Closure implements GeneratedClosu
     private static final String contentSignature = "88e5c17f2c2573ffb013577240e307f7";
     private static ClassInfo $staticClassInfo;
     public static transient boolean __$stMC;
-    private static java.lang.ref.SoftReference $callSiteArray;
+    private static SoftReference $callSiteArray;
     @Override
     public String getOriginalClassName() {
         return originalClassName;

@@ -20,7 +20,7 @@ public final class TestTaskClosure extends Closure implements GeneratedClosure, 
     private static final String contentSignature = "5bee1a9daf3b4c37b9d83b73a6a401ba";
     private static ClassInfo $staticClassInfo;
     public static transient boolean __$stMC;
-    private static java.lang.ref.SoftReference $callSiteArray;
+    private static SoftReference $callSiteArray;
     @Override
     public String getOriginalClassName() {
         return originalClassName;
