@@ -52,7 +52,7 @@ public final class RepositoriesClosure extends Closure implements GeneratedClosu
     @Generated
     public Object doCall$original() throws Throwable {
         $getCallSiteArray();
-        return this.doCall((Object)null);
+        return this.doCall(null);
     }
 
     public Object doCall() throws Throwable {

@@ -52,7 +52,7 @@ public final class TestTaskClosure extends Closure implements GeneratedClosure, 
     @Generated
     public Object doCall$original() throws Throwable {
         $getCallSiteArray();
-        return this.doCall((Object)null);
+        return this.doCall(null);
     }
 
     public Object doCall() throws Throwable {
