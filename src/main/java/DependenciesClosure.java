@@ -17,7 +17,7 @@ import org.gradle.internal.scripts.ScriptOrigin;
 
 public final class DependenciesClosure extends Closure implements GeneratedClosure, ScriptOrigin, InstrumentableClosure {
     private static final String originalClassName = "_BuildScript_$_run_closure3$_closure6";
-    private static final String contentSignature = "dbed8cd03f8d5199a2bfd1a6ea40189e";
+    private static final String contentHash = "dbed8cd03f8d5199a2bfd1a6ea40189e";
     private static ClassInfo $staticClassInfo;
     public static transient boolean __$stMC;
     private static SoftReference $callSiteArray;
@@ -28,7 +28,7 @@ public final class DependenciesClosure extends Closure implements GeneratedClosu
 
     @Override
     public String getContentHash() {
-        return contentSignature;
+        return contentHash;
     }
 
     public DependenciesClosure(Object _outerInstance, Object _thisObject) {

@@ -17,7 +17,7 @@ import org.gradle.internal.scripts.ScriptOrigin;
 
 public final class ProjectConfigClosure extends Closure implements GeneratedClosure, ScriptOrigin, InstrumentableClosure {
     private static final String originalClassName = "_BuildScript_$_run_closure3";
-    private static final String contentSignature = "83e68e19aeb9cda925744871f6b2fb33";
+    private static final String contentHash = "83e68e19aeb9cda925744871f6b2fb33";
     private static ClassInfo $staticClassInfo;
     public static transient boolean __$stMC;
     private static SoftReference $callSiteArray;
@@ -28,7 +28,7 @@ public final class ProjectConfigClosure extends Closure implements GeneratedClos
 
     @Override
     public String getContentHash() {
-        return contentSignature;
+        return contentHash;
     }
 
     public ProjectConfigClosure(Object _outerInstance, Object _thisObject) {

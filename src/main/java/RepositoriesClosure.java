@@ -17,7 +17,7 @@ import org.gradle.internal.scripts.ScriptOrigin;
 
 public final class RepositoriesClosure extends Closure implements GeneratedClosure, ScriptOrigin, InstrumentableClosure {
     private static final String originalClassName = "_BuildScript_$_run_closure3$_closure5";
-    private static final String contentSignature = "88e5c17f2c2573ffb013577240e307f7";
+    private static final String contentHash = "88e5c17f2c2573ffb013577240e307f7";
     private static ClassInfo $staticClassInfo;
     public static transient boolean __$stMC;
     private static SoftReference $callSiteArray;
@@ -28,7 +28,7 @@ public final class RepositoriesClosure extends Closure implements GeneratedClosu
 
     @Override
     public String getContentHash() {
-        return contentSignature;
+        return contentHash;
     }
 
     public RepositoriesClosure(Object _outerInstance, Object _thisObject) {

@@ -17,7 +17,7 @@ import org.gradle.internal.scripts.ScriptOrigin;
 
 public final class TestTaskClosure extends Closure implements GeneratedClosure, ScriptOrigin, InstrumentableClosure {
     private static final String originalClassName = "_BuildScript_$_run_closure3$_closure7";
-    private static final String contentSignature = "5bee1a9daf3b4c37b9d83b73a6a401ba";
+    private static final String contentHash = "5bee1a9daf3b4c37b9d83b73a6a401ba";
     private static ClassInfo $staticClassInfo;
     public static transient boolean __$stMC;
     private static SoftReference $callSiteArray;
@@ -28,7 +28,7 @@ public final class TestTaskClosure extends Closure implements GeneratedClosure, 
 
     @Override
     public String getContentHash() {
-        return contentSignature;
+        return contentHash;
     }
 
     public TestTaskClosure(Object _outerInstance, Object _thisObject) {
