@@ -69,7 +69,7 @@ class BuildScriptTest {
     }
 
     @org.junit.jupiter.api.Test
-    void repositoriesClosureLeavesMavenCentralAlone() {
+    void repositoriesClosureDeclaresOnlyMavenCentral() {
         Project project = ProjectBuilder.builder().build();
         project.repositories(new RepositoriesClosure(project, project));
         assertEquals(List.of("MavenRepo"), repositories(project));
